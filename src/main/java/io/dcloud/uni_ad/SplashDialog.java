@@ -42,5 +42,6 @@ public class SplashDialog extends Dialog {
     }
 
     private void loadSplashAD(int width, int height, ViewGroup container) {
+        SplashADUtils.loadSplashAD(width, height, container);
     }
 }
