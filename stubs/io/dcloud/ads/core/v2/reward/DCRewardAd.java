@@ -61,7 +61,8 @@ public class DCRewardAd {
         });
     }
 
-    static boolean online(Context context) {
+    /** Whether the device has a connected active network; the splash ad checks the same. */
+    public static boolean online(Context context) {
         NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return info != null && info.isConnected();
     }

@@ -6,14 +6,13 @@ package io.dcloud.ads.core.v2.splash;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import io.dcloud.ads.core.entry.SplashConfig;
+import io.dcloud.ads.core.v2.reward.DCRewardAd;
 
 import org.json.JSONArray;
 
@@ -33,11 +32,9 @@ public class DCSplashAd {
 
     public void load(final SplashConfig splashConfig, final DCSplashAdLoadListener loadListener) {
         main.post(() -> {
-            NetworkInfo info = context == null ? null
-                    : ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
             if (context == null) {
                 loadListener.onError(-5002, "context is null", new JSONArray());
-            } else if (info == null || !info.isConnected()) {
+            } else if (!DCRewardAd.online(context)) {
                 loadListener.onError(-5003, "network unavailable", new JSONArray());
             } else {
                 config = splashConfig;

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -67,6 +68,15 @@ public class KSADAdapterTest {
         idle();
         assertEquals(1, container.getChildCount());
         assertEquals("loaded show end close", rec.log.trim());
+    }
+
+    @Test
+    public void personalAdSwitchReachesSdk() {
+        activity.getSharedPreferences("dcloud_aol", Context.MODE_PRIVATE).edit().putBoolean("personal_ad", false).commit();
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        load(new DCloudAOLSlot(1, "4001")).showAdIn(container);
+        assertTrue(((TextView) container.getChildAt(0)).getText().toString().contains("not personalised"));
     }
 
     @Test
