@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.qq.e.comm.util.AdError;
 
 import java.util.Map;
+import java.util.function.Consumer;
 
 public abstract class StandInAD {
     /** How long a placeholder ad plays before it ends by itself. */
@@ -39,6 +40,19 @@ public abstract class StandInAD {
             return new AdError(4001, "no context or empty slot id");
         }
         return null;
+    }
+
+    /** Loads on the main looper: the load error goes to onError, else the ad counts as loaded and onLoaded runs. */
+    protected void postLoad(Consumer<AdError> onError, Runnable onLoaded) {
+        main.post(() -> {
+            AdError error = loadError();
+            if (error != null) {
+                onError.accept(error);
+                return;
+            }
+            loaded = true;
+            onLoaded.run();
+        });
     }
 
     protected AdError notReady() {

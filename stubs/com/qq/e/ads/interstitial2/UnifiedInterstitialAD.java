@@ -42,13 +42,7 @@ public class UnifiedInterstitialAD extends StandInAD {
 
     private void load(boolean full) {
         fullScreen = full;
-        main.post(() -> {
-            AdError error = loadError();
-            if (error != null) {
-                listener.onNoAD(error);
-                return;
-            }
-            loaded = true;
+        postLoad(listener::onNoAD, () -> {
             listener.onADReceive();
             listener.onVideoCached();
             listener.onRenderSuccess();

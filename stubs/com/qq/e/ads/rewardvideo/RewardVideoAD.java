@@ -30,13 +30,7 @@ public class RewardVideoAD extends StandInAD {
     }
 
     public void loadAD() {
-        main.post(() -> {
-            AdError error = loadError();
-            if (error != null) {
-                listener.onError(error);
-                return;
-            }
-            loaded = true;
+        postLoad(listener::onError, () -> {
             listener.onADLoad();
             listener.onVideoCached();
         });

@@ -21,15 +21,7 @@ public class SplashAD extends StandInAD {
     }
 
     public void fetchAdOnly() {
-        main.post(() -> {
-            AdError error = loadError();
-            if (error != null) {
-                listener.onNoAD(error);
-                return;
-            }
-            loaded = true;
-            listener.onADLoaded(SystemClock.elapsedRealtime() + 30 * 60 * 1000);
-        });
+        postLoad(listener::onNoAD, () -> listener.onADLoaded(SystemClock.elapsedRealtime() + 30 * 60 * 1000));
     }
 
     public void showAd(ViewGroup container) {
