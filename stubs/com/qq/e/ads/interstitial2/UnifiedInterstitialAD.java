@@ -1,6 +1,6 @@
 // Stand-in for the GDT ad SDK (com.qq.e): not served by any registry; plain, local, no network.
 // An interstitial (loadAD/show: a centred box) or full-screen ad (loadFullScreenAD/showFullScreenAD: fills the
-// activity); it plays for PLAY_MS and closes itself.
+// activity); it plays for PLAY_MS and closes itself. Its render fails on a finishing activity.
 package com.qq.e.ads.interstitial2;
 
 import android.app.Activity;
@@ -44,9 +44,21 @@ public class UnifiedInterstitialAD extends StandInAD {
         fullScreen = full;
         postLoad(listener::onNoAD, () -> {
             listener.onADReceive();
+            // The ad renders on its activity: one that is finishing fails the render.
+            if (activity.isFinishing()) {
+                loaded = false;
+                listener.onRenderFail();
+                return;
+            }
             listener.onVideoCached();
             listener.onRenderSuccess();
         });
+    }
+
+    /** Releases the ad: pending events are dropped and it can no longer show. */
+    public void destroy() {
+        main.removeCallbacksAndMessages(null);
+        loaded = false;
     }
 
     public void show() {

@@ -102,6 +102,9 @@ class GDTFullScreenAOL extends DCBaseAOLLoader implements UnifiedInterstitialADL
 
     @Override
     public void destroy() {
+        if (fullScreenAd != null) {
+            fullScreenAd.destroy();
+        }
     }
 
     @Override
@@ -246,9 +249,14 @@ class GDTFullScreenAOL extends DCBaseAOLLoader implements UnifiedInterstitialADL
 
     @Override
     public void onRenderFail() {
-        // A render failure reaches the show callback as -5100, not loadFail.
-        if (getVideoAdCallback() != null) {
-            getVideoAdCallback().onShowError(-5100, AOLErrorUtil.getErrorMsg(-5100));
+        // With status 0 or 1 a render failure reaches the show callback as -5100. While loading
+        // it fails the load with the same code.
+        if (getAdStatus() == 0 || getAdStatus() == 1) {
+            if (getVideoAdCallback() != null) {
+                getVideoAdCallback().onShowError(-5100, AOLErrorUtil.getErrorMsg(-5100));
+            }
+        } else {
+            loadFail(-5100, AOLErrorUtil.getErrorMsg(-5100));
         }
     }
 

@@ -27,6 +27,9 @@ class GDTSplashAOL extends DCBaseAOLLoader implements SplashADListener {
 
     public int bidPrice = 0;
 
+    /** Set once close is reported: the last tick and onADDismissed both end the ad. */
+    private boolean closeReported;
+
     public GDTSplashAOL(DCloudAOLSlot adSlot, Activity activity) {
         super(adSlot, activity);
     }
@@ -161,16 +164,18 @@ class GDTSplashAOL extends DCBaseAOLLoader implements SplashADListener {
 
     @Override
     public void onADTick(long millisUntilFinished) {
-        // Only the final tick at 0 reports close. onADDismissed also calls onClose, so both can
-        // fire for one ad.
-        if (millisUntilFinished == 0 && getVideoAdCallback() != null) {
+        // Only the final tick at 0 reports close. Whichever of it and onADDismissed comes first
+        // reports it, once per ad.
+        if (millisUntilFinished == 0 && !closeReported && getVideoAdCallback() != null) {
+            closeReported = true;
             getVideoAdCallback().onClose();
         }
     }
 
     @Override
     public void onADDismissed() {
-        if (getVideoAdCallback() != null) {
+        if (!closeReported && getVideoAdCallback() != null) {
+            closeReported = true;
             getVideoAdCallback().onClose();
         }
     }

@@ -107,13 +107,18 @@ public class SGMSplashAOL extends DCBaseAOLLoader implements WindSplashADListene
         // The container is a view, so show runs on the main thread. Calls from other threads post
         // the show to the main handler.
         if(Looper.myLooper()==Looper.getMainLooper()){
-            // The bid price is applied only on this main-thread path.
+            // The bid price is applied just before show, on either path.
             if(isSlotSupportBidding()){
                 ad.setBidEcpm(bidPrice);
             }
             ad.show(container);
         }else{
-            MainHandlerUtil.getMainHandler().post(() -> ad.show(container));
+            MainHandlerUtil.getMainHandler().post(() -> {
+                if(isSlotSupportBidding()){
+                    ad.setBidEcpm(bidPrice);
+                }
+                ad.show(container);
+            });
         }
     }
 

@@ -122,7 +122,7 @@ public class GDTADAdapterTest {
         assertEquals(1, container.getChildCount());
         idle(5);
         assertEquals(0, container.getChildCount());
-        expect("loaded", "show", "close", "close");
+        expect("loaded", "show", "close");
         loader.showAdIn(container);
         idle(0);
         expect("showError 4014");
@@ -142,6 +142,9 @@ public class GDTADAdapterTest {
         }
         load(new DCloudAOLSlot(7, ""), "100");
         expect("error 4001");
+        activity.finish();
+        load(new DCloudAOLSlot(15, "1"), "100");
+        expect("error -5100");
     }
 
     @Test
