@@ -106,13 +106,13 @@ public class AwardVideUtils {
             }
 
             @Override
-            public void onError(int i, String s, JSONArray jsonArray) {
-                Log.e("打印日志", i+s);
-                Log.d("uniad", "videostate:onError  "+i+s);
+            public void onError(int code, String message, JSONArray errors) {
+                Log.e("打印日志", code+message);
+                Log.d("uniad", "videostate:onError  "+code+message);
                 WritableMap params = Arguments.createMap();
                 params.putString("code", "111");
-                stringList.add(String.valueOf(i));
-                stringList.add(String.valueOf(s));
+                stringList.add(String.valueOf(code));
+                stringList.add(String.valueOf(message));
                 params.putString("message", Arrays.toString(stringList.toArray()));
                 params.putString("awardPosId", rewardVideoId);
                 sendEvent(reactContext, "onAllFail", params);

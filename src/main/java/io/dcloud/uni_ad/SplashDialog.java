@@ -26,7 +26,7 @@ public class SplashDialog extends Dialog {
         setContentView(R.layout.activity_splash_old);
         setCanceledOnTouchOutside(false);
 
-        final LinearLayout llSplashContainer = (LinearLayout) findViewById(R.id.ll_splash_container);
+        final LinearLayout llSplashContainer = findViewById(R.id.ll_splash_container);
         ViewGroup.LayoutParams lp = llSplashContainer.getLayoutParams();
         // Screen height plus navigation bar height, so the container reaches the bottom edge when
         // the bar is hidden.

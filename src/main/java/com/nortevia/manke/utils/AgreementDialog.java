@@ -39,9 +39,9 @@ public class AgreementDialog extends Dialog implements View.OnClickListener {
         // These offsets index the text set in dialog_agreement. The links cover 13–24 and 25–34,
         // end exclusive, so they are 11 and 9 characters long. Editing that text means updating
         // these numbers, and text shorter than 34 characters makes setSpan throw.
-        spannableString.setSpan(new firstClick(), 13, 24, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new UserAgreementClick(), 13, 24, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new ForegroundColorSpan(Color.BLUE), 13, 24, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new secondClick(), 25, 34, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new PrivacyPolicyClick(), 25, 34, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new ForegroundColorSpan(Color.BLUE), 25, 34, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Without LinkMovementMethod the ClickableSpans are only coloured, and taps never reach
         // their onClick.
@@ -62,7 +62,7 @@ public class AgreementDialog extends Dialog implements View.OnClickListener {
     /**
      * 点击跳转用户协议界面
      */
-    private class firstClick extends ClickableSpan {
+    private class UserAgreementClick extends ClickableSpan {
 
         @Override
         public void onClick(View widget) {
@@ -74,7 +74,7 @@ public class AgreementDialog extends Dialog implements View.OnClickListener {
     /**
      * 点击跳转隐私协议界面
      */
-    private class secondClick extends ClickableSpan {
+    private class PrivacyPolicyClick extends ClickableSpan {
 
         @Override
         public void onClick(View widget) {

@@ -64,10 +64,10 @@ public class PreferenceUtils {
         SharedPreferences config = MainApplication.getInstance().getSharedPreferences(CONFIG_FILE_NAME, Context.MODE_PRIVATE);
         return config.getFloat(strKey, defaultValue);
     }
-    public static void saveFloatPreference(String strKey, float boolValue) {
+    public static void saveFloatPreference(String strKey, float floatValue) {
         SharedPreferences config = MainApplication.getInstance().getSharedPreferences(CONFIG_FILE_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = config.edit();
-        editor.putFloat(strKey, boolValue);
+        editor.putFloat(strKey, floatValue);
         editor.commit();
     }
     //=============================================================
@@ -90,10 +90,10 @@ public class PreferenceUtils {
         SharedPreferences config = MainApplication.getInstance().getSharedPreferences(CONFIG_FILE_NAME, Context.MODE_PRIVATE);
         return config.getLong(strKey, defaultValue);
     }
-    public static void saveLongPreference(String strKey, long intValue) {
+    public static void saveLongPreference(String strKey, long longValue) {
         SharedPreferences config = MainApplication.getInstance().getSharedPreferences(CONFIG_FILE_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = config.edit();
-        editor.putLong(strKey, intValue);
+        editor.putLong(strKey, longValue);
         editor.commit();
     }
     public static void removePreference(String strKey) {
@@ -129,8 +129,8 @@ public class PreferenceUtils {
             ous.writeObject(val);
             // 将对象放到OutputStream中
             // 将对象转换成byte数组，并将其进行base64编码
-            String objectStr = new String(Base64.encodeToString(
-                    baos.toByteArray(), Base64.DEFAULT));
+            String objectStr = Base64.encodeToString(
+                    baos.toByteArray(), Base64.DEFAULT);
             // 将编码后的字符串写入SharedPreferences
             SharedPreferences.Editor editor = sp.edit();
             // The value is stored as Base64 text with DEFAULT flags, and getBeanFromSp decodes it
@@ -171,9 +171,9 @@ public class PreferenceUtils {
             // 获取ObjectInputStream输入流
             ByteArrayInputStream bais = new ByteArrayInputStream(base64);
             ois = new ObjectInputStream(bais);
-            // The cast is unchecked, so a wrong T shows up as ClassCastException where the caller
-            // assigns the result.
-            val = (T) ois.readObject();
+            // The cast at the return is unchecked, so a wrong T shows up as ClassCastException
+            // where the caller assigns the result.
+            val = ois.readObject();
 
         } catch (IOException e) {
             e.printStackTrace();
