@@ -80,7 +80,7 @@ public class SplashAdLoader extends DCBaseAOLLoader implements SplashAdListener 
         }
         if (platformType.equals("dcloud")) {
             AdLog.log("", "");
-            timeoutHandler.sendEmptyMessageDelayed(timeoutMillis, 5000);
+            timeoutHandler.sendEmptyMessageDelayed(timeoutMillis, timeoutMillis);
         } else {
             if (platform == null) {
                 loadFail(-9999, "");

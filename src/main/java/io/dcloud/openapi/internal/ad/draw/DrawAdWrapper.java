@@ -40,7 +40,7 @@ public class DrawAdWrapper extends FeedAdWrapper
 
     @Override
     public void onError() {
-        MainHandlerUtil.getMainHandler().post(this::dispatchShowError2);
+        MainHandlerUtil.getMainHandler().post(this::dispatchError);
     }
 
     private void dispatchStart() {
@@ -74,7 +74,7 @@ public class DrawAdWrapper extends FeedAdWrapper
     }
 
     // A playback error is reported to the listener as a show error.
-    private void dispatchShowError2() {
+    private void dispatchError() {
         if (this.listener instanceof AOLLoader.DrawAOLInteractionListener) {
             this.listener.onShowError();
         }

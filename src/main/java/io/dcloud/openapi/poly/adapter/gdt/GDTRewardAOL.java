@@ -50,24 +50,24 @@ class GDTRewardAOL extends DCBaseAOLLoader implements RewardVideoADListener {
             @Override
             public void onStartSuccess() {
                 // 有用户 id 或自定义信息时才设置服务端验证参数
-                ServerSideVerificationOptions.Builder Builder = null;
+                ServerSideVerificationOptions.Builder builder = null;
                 // The builder stays null when both user id and extra are empty, and then no
                 // verification options are attached.
                 if (!TextUtils.isEmpty(getSlot().getUserId())) {
-                    Builder = new ServerSideVerificationOptions.Builder();
-                    Builder.setUserId(getSlot().getUserId());  //用户 id
+                    builder = new ServerSideVerificationOptions.Builder();
+                    builder.setUserId(getSlot().getUserId());  //用户 id
                 }
                 if (!TextUtils.isEmpty(getSlot().getExtra())) {
-                    if (Builder == null) {
-                        Builder = new ServerSideVerificationOptions.Builder();
+                    if (builder == null) {
+                        builder = new ServerSideVerificationOptions.Builder();
                     }
-                    Builder.setCustomData(getSlot().getExtra()); // 激励视频服务端验证的自定义信息
+                    builder.setCustomData(getSlot().getExtra()); // 激励视频服务端验证的自定义信息
                 }
                 rewardAd = new RewardVideoAD(getActivity(), getSlotId(), GDTRewardAOL.this);
 
                 // Options are attached after construction but before loadAD() is called.
-                if (Builder != null) {
-                    rewardAd.setServerSideVerificationOptions(Builder.build());
+                if (builder != null) {
+                    rewardAd.setServerSideVerificationOptions(builder.build());
                 }
                 rewardAd.loadAD();
             }

@@ -1,6 +1,7 @@
 package io.dcloud.openapi.poly.adapter.ks;
 
 import android.app.Activity;
+import android.content.res.Configuration;
 import android.text.TextUtils;
 
 import com.kwad.sdk.api.KsAdSDK;
@@ -56,19 +57,19 @@ public class KSInterstitialAOL extends DCBaseAOLLoader implements KsLoadManager.
             loadFail(-9999, "");
             return;
         }
-        long mSlotId = 0;
+        long adSlotId = 0;
         try {
-            mSlotId = Long.parseLong(slotId);
+            adSlotId = Long.parseLong(slotId);
         } catch (Exception ignored) {
         }
-        if (mSlotId <= 0) {
+        if (adSlotId <= 0) {
             loadFail(-9999, "");
             return;
         }
         // Any exception thrown while starting the SDK request becomes a load failure instead of
         // reaching the caller.
         try {
-            KsAdSDK.getLoadManager().loadInterstitialAd(new KsScene.Builder(mSlotId).adNum(1).build(), this);
+            KsAdSDK.getLoadManager().loadInterstitialAd(new KsScene.Builder(adSlotId).adNum(1).build(), this);
         } catch (Exception e) {
             loadFail(-9999, "");
         }
@@ -156,9 +157,9 @@ public class KSInterstitialAOL extends DCBaseAOLLoader implements KsLoadManager.
     }
 
     @Override
-    public void onVideoPlayError(int code, int message) {
+    public void onVideoPlayError(int code, int extra) {
         if (getVideoAdCallback() != null) {
-            getVideoAdCallback().onShowError(-5100, "type:" + getType() + "code:" + code + ";message:" + message);
+            getVideoAdCallback().onShowError(-5100, "type:" + getType() + "code:" + code + ";message:" + extra);
         }
     }
 
@@ -178,14 +179,14 @@ public class KSInterstitialAOL extends DCBaseAOLLoader implements KsLoadManager.
     }
 
     @Override
-    public void show(Activity mActivity) {
+    public void show(Activity activity) {
         // A null activity and a missing ad report different errors. If no callback is set, both
         // cases return silently.
-        if (mActivity != null) {
+        if (activity != null) {
             if (isValid()) {
-                // Any orientation value other than 1 shows the ad in landscape.
-                KsVideoPlayConfig config = new KsVideoPlayConfig.Builder().videoSoundEnable(getSlot().isVideoSoundEnable()).showLandscape(getSlot().getOrientation() != 1).build();
-                interstitialAd.showInterstitialAd(mActivity, config);
+                // Any orientation other than portrait shows the ad in landscape.
+                KsVideoPlayConfig config = new KsVideoPlayConfig.Builder().videoSoundEnable(getSlot().isVideoSoundEnable()).showLandscape(getSlot().getOrientation() != Configuration.ORIENTATION_PORTRAIT).build();
+                interstitialAd.showInterstitialAd(activity, config);
             } else {
                 if (getVideoAdCallback() == null) {
                     return;

@@ -1,6 +1,7 @@
 package io.dcloud.openapi.poly.adapter.ks;
 
 import android.app.Activity;
+import android.content.res.Configuration;
 import android.text.TextUtils;
 
 import com.kwad.sdk.api.KsAdSDK;
@@ -64,16 +65,16 @@ public class KSRewardAOL extends DCBaseAOLLoader implements KsLoadManager.Reward
             loadFail(-9999, "");
             return;
         }
-        long mSlotId = 0;
+        long adSlotId = 0;
         try {
-            mSlotId = Long.parseLong(slotId);
+            adSlotId = Long.parseLong(slotId);
         } catch (Exception ignored) {
         }
-        if (mSlotId <= 0) {
+        if (adSlotId <= 0) {
             loadFail(-9999, "");
             return;
         }
-        KsScene.Builder builder = new KsScene.Builder(mSlotId).adNum(1);
+        KsScene.Builder builder = new KsScene.Builder(adSlotId).adNum(1);
         // The user id and extra are sent as "thirdUserId" and "extraData" only when non-empty. The
         // map is attached only if at least one entry exists.
         Map<String, String> map = new HashMap<>();
@@ -168,9 +169,9 @@ public class KSRewardAOL extends DCBaseAOLLoader implements KsLoadManager.Reward
     }
 
     @Override
-    public void onVideoPlayError(int code, int message) {
+    public void onVideoPlayError(int code, int extra) {
         if (getVideoAdCallback() != null) {
-            getVideoAdCallback().onShowError(-5100, "type:" + getType() + "code:" + code + ";message:" + message);
+            getVideoAdCallback().onShowError(-5100, "type:" + getType() + "code:" + code + ";message:" + extra);
         }
     }
 
@@ -220,12 +221,12 @@ public class KSRewardAOL extends DCBaseAOLLoader implements KsLoadManager.Reward
     }
 
     @Override
-    public void show(Activity mActivity) {
-        if (mActivity != null) {
+    public void show(Activity activity) {
+        if (activity != null) {
             if (isValid()) {
                 // Only orientation is set here. The slot's sound setting is not applied, unlike
                 // the interstitial adapter.
-                rewardVideoAd.showRewardVideoAd(mActivity, new KsVideoPlayConfig.Builder().showLandscape(getSlot().getOrientation() != 1).build());
+                rewardVideoAd.showRewardVideoAd(activity, new KsVideoPlayConfig.Builder().showLandscape(getSlot().getOrientation() != Configuration.ORIENTATION_PORTRAIT).build());
             } else {
                 if (getVideoAdCallback() == null) {
                     return;

@@ -51,19 +51,19 @@ public class KSSplashAOL extends DCBaseAOLLoader implements KsLoadManager.Splash
     public void load() {
         // A null, empty or non-numeric id leaves 0 and fails the load. Negative ids are not
         // rejected here and go on to the SDK.
-        long mSlotId = 0;
+        long adSlotId = 0;
         try {
-            mSlotId = Long.parseLong(getSlotId());
+            adSlotId = Long.parseLong(getSlotId());
         } catch (Exception ignored) {
         }
-        if (mSlotId == 0) {
+        if (adSlotId == 0) {
             loadFail(-9999, "");
             return;
         }
         // Timing starts only after the id check passes, so an invalid id is never timed.
         startLoadTime();
         try {
-            KsAdSDK.getLoadManager().loadSplashScreenAd(new KsScene.Builder(mSlotId).build(),this);
+            KsAdSDK.getLoadManager().loadSplashScreenAd(new KsScene.Builder(adSlotId).build(),this);
         } catch (Exception e) {
             loadFail(-9999, "");
         }
